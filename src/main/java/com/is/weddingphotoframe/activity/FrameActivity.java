@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.is.weddingphotoframe.ImageOptions;
+import com.is.weddingphotoframe.ImageLoaderOptions;
 import com.is.weddingphotoframe.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -176,7 +176,7 @@ public class FrameActivity extends Activity implements View.OnClickListener,Seri
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FrameItem model = frames.get(position);
-                imageLoader.displayImage("drawable://" + model.drawableId, ((ImageViewHolder) holder).image, ImageOptions.getDisplayOptions(), new LoadingListener());
+                imageLoader.displayImage("drawable://" + model.drawableId, ((ImageViewHolder) holder).image, ImageLoaderOptions.create(), new LoadingListener());
         }
 
         @Override
@@ -197,8 +197,8 @@ public class FrameActivity extends Activity implements View.OnClickListener,Seri
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.ivImage:
-                        frameView.setImageResource(frames.get(e()).drawableId);
-                        selectedFrame = frames.get(e()).drawableId;
+                        frameView.setImageResource(frames.get(getAdapterPosition()).drawableId);
+                        selectedFrame = frames.get(getAdapterPosition()).drawableId;
                         break;
                 }
             }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.is.weddingphotoframe.AppState;
+import com.is.weddingphotoframe.AppData;
 import com.is.weddingphotoframe.R;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +54,7 @@ public class ImageActivity extends Activity {
         moreButton.setOnClickListener(new ShareClickListener());
 
         bannerAd = (AdView) findViewById(R.id.adView_banner);
-        if (AppState.isConnected(ImageActivity.this)) {
+        if (AppData.isConnected(ImageActivity.this)) {
             bannerAd.setVisibility(View.VISIBLE);
             AdRequest request = new AdRequest.Builder().build();
             bannerAd.loadAd(request);
@@ -107,13 +107,13 @@ public class ImageActivity extends Activity {
                     ArrayList<String> imageFishbunList = new ArrayList<>();
                     imageFishbunList = data.getStringArrayListExtra(com.sangcomz.fishbun.d.a.n);
                     Uri uri = Uri.parse(imageFishbunList.get(0));
-                    AppState.selectedUri =  uri;
+                    AppData.imageUri =  uri;
                     startActivity(new Intent(ImageActivity.this, FrameActivity.class));
                     break;
                 case 3:
                     this.selectedBitmap = (Bitmap) data.getExtras().getParcelable("data");
                     if (this.selectedBitmap != null) {
-                        AppState.selectedUri = saveBitmap(getApplicationContext(), selectedBitmap);
+                        AppData.imageUri = saveBitmap(getApplicationContext(), selectedBitmap);
                         Intent intent = new Intent(ImageActivity.this, FrameActivity.class);
                         startActivity(intent);
                     }

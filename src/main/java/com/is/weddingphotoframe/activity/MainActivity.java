@@ -33,7 +33,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.is.weddingphotoframe.AppData;
@@ -80,7 +82,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private HorizontalScrollView effectsScrollView;
     private Runnable resumeRunnable;
 
-    private d_2 imageLoader =d_2.a();
+    private ImageLoader imageLoader =ImageLoader.getInstance();
     /**
      * Tracks whether the activity is between onResume and onPause.
      */
@@ -143,7 +145,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             R.string.text_filter_inkwell,
             R.string.text_filter_lomofi,
             R.string.text_filter_lord_kelvin,
-            R.string.text_filter_early_bird,
+            R.string.text_filter_nashville,
             R.string.text_filter_rise,
             R.string.text_filter_sierra,
             R.string.text_filter_sutro,
@@ -203,14 +205,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onEdit(TextStickerView item) {
-                android.support.v7.a.c.a alertBuilder = new android.support.v7.a.c.a(MainActivity.this);
-                alertBuilder.a("Write Text");
+                android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(MainActivity.this);
+                alertBuilder.setTitle("Write Text");
                 final EditText inputField = new EditText(MainActivity.this);
-                alertBuilder.b(inputField);
-                alertBuilder.a("OK",
+                alertBuilder.setView(inputField);
+                alertBuilder.setPositiveButton("OK",
                         new TextDialogListener(inputField, true));
 
-                alertBuilder.b("Cancel",
+                alertBuilder.setNegativeButton("Cancel",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -218,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 dialog.cancel();
                             }
                         });
-                alertBuilder.c();
+                alertBuilder.show();
             }
 
             @Override
@@ -391,7 +393,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         frameRecyclerView.setAdapter(frameAdapter);
         frameRecyclerView.setVisibility(View.GONE);
         stickerRecyclerView.setAdapter(new DisplayAdapter(StickerList.getNames()));
-        stickerRecyclerView.a(new ItemSpacing(getResources().getDimensionPixelSize(R.dimen.two)));
+        stickerRecyclerView.addItemDecoration(new ItemSpacing(getResources().getDimensionPixelSize(R.dimen.two)));
         adView = (AdView) findViewById(R.id.adView);
         // Ads are requested only when AppData.shouldShowAds allows it; otherwise the ad view is
         // hidden.
@@ -667,7 +669,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             FrameItem frameItem =frameItems.get(position);
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
-            imageLoader.a("drawable://" + frameItem.frameResId, frameViewHolder.imageView,ImageLoaderOptions.create(), new FrameImageListener());
+            imageLoader.displayImage("drawable://" + frameItem.frameResId, frameViewHolder.imageView,ImageLoaderOptions.create(), new FrameImageListener());
         }
 
         @Override
@@ -691,33 +693,33 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 switch (v.getId()){
                     case R.id.ivImage:
                         // The tapped frame replaces the overlay and is kept in frameResId.
-                        frameView.setImageResource(frameItems.get(e()).frameResId);
-                        frameResId=frameItems.get(e()).frameResId;
+                        frameView.setImageResource(frameItems.get(getAdapterPosition()).frameResId);
+                        frameResId=frameItems.get(getAdapterPosition()).frameResId;
                         break;
 
                 }
             }
         }
 
-        class FrameImageListener implements com.c.a.b.f.a {
+        class FrameImageListener implements ImageLoadingListener {
 
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
 
             }
 
             @Override
-            public void a(String s, View view, com.c.a.b.a.b failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
 
             }
         }
@@ -762,8 +764,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 .a(150)
                 .b(1)
                 .a(
-                        android.support.v4.c.a_2.c(getApplicationContext(),R.color.colorPrimary),
-                        android.support.v4.c.a_2.c(getApplicationContext(),R.color.colorPrimary)
+                        android.support.v4.content.ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary),
+                        android.support.v4.content.ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary)
                 )
                 .c(1)
                 .a(false)
@@ -1113,19 +1115,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
     public void showTextInputDialog() {
-        android.support.v7.a.c.a alertBuilder = new android.support.v7.a.c.a(this);
-        alertBuilder.a("Enter Name");
+        android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        alertBuilder.setTitle("Enter Name");
         final EditText inputField = new EditText(this);
-        alertBuilder.b(inputField);
-        alertBuilder.a("Set", new TextDialogListener( inputField,false));
-        alertBuilder.b("Close", new DialogInterface.OnClickListener() {
+        alertBuilder.setView(inputField);
+        alertBuilder.setPositiveButton("Set", new TextDialogListener( inputField,false));
+        alertBuilder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 nameTextView.setVisibility(View.GONE);
                 dialog.cancel();
             }
         });
-        alertBuilder.c();
+        alertBuilder.show();
     }
 
     public class FontAdapter extends BaseAdapter{
@@ -1398,7 +1400,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
               // Resolves each sticker drawable by its name from StickerList.getNames(), once per
               // bind.
-              imageLoader.a("drawable://"+ getResources().
+              imageLoader.displayImage("drawable://"+ getResources().
                                       getIdentifier("com.is.weddingphotoframe:drawable/"+fileNames.get(position),
                                               null,null), displayViewHolder.imageView,
                               ImageLoaderOptions.create(), new DisplayImageListener());
@@ -1432,30 +1434,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
               public void onClick(View v) {
                   // The name is resolved again at click time, using the position of the tapped
                   // row.
-                  addStickerItem(getDrawableIdByName(adapter.fileNames.get(e())));
+                  addStickerItem(getDrawableIdByName(adapter.fileNames.get(getAdapterPosition())));
               }
           }
       }
 
-      class DisplayImageListener implements com.c.a.b.f.a {
+      class DisplayImageListener implements ImageLoadingListener {
 
           @Override
-          public void a(String s, View view) {
+          public void onLoadingStarted(String s, View view) {
 
           }
 
           @Override
-          public void a(String s, View view, com.c.a.b.a.b failReason) {
+          public void onLoadingFailed(String s, View view, FailReason failReason) {
 
           }
 
           @Override
-          public void a(String s, View view, Bitmap bitmap) {
+          public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
           }
 
           @Override
-          public void b(String s, View view) {
+          public void onLoadingCancelled(String s, View view) {
 
           }
       }

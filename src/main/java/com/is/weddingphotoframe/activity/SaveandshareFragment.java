@@ -67,7 +67,7 @@ public class SaveandshareFragment extends Activity {
         }
         Bitmap shareBitmap = BitmapFactory.decodeFile(path);
 
-        Glide.with(this).load(path).a(0.5f).c().diskCacheStrategy(DiskCacheStrategy.ALL).into(saveImageView);
+        Glide.with(this).load(path).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(saveImageView);
         try {
             String message = getIntent().getExtras().getString("path");
             savedPathText.setText(message);

@@ -29,12 +29,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
-		// Payloads with a "url" data key open the splash screen carrying that data; all other
+		// Payloads with a "url" data key open the splash screen carrying that link; all other
 		// messages open the main screen.
 		if(remoteMessage.getData().containsKey("url")){
-			// The whole data map is turned into text and passed as the "url" extra, not just the
-			// value under that key.
-			showUrlNotification(String.valueOf(remoteMessage.getData()), remoteMessage.getNotification().b());
+			// The value under that key is passed as the "url" extra.
+			showUrlNotification(remoteMessage.getData().get("url"), remoteMessage.getNotification().b());
 		}
 		else {
 			showMainNotification(remoteMessage.getNotification().a(), remoteMessage.getNotification().b());
@@ -53,19 +52,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
        
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-				.a(R.drawable.app_icon)
-				.c("Gift Application Launch")
-				.a("Wedding Photo Frame")
+				.setSmallIcon(R.drawable.app_icon)
+				.setTicker("Gift Application Launch")
+				.setContentTitle("Wedding Photo Frame")
 				.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.app_icon))
-				.b(body)
-				.a(true)
+				.setContentText(body)
+				.setAutoCancel(true)
 				.setSound(soundUri)
-				.a(pIntent);
+				.setContentIntent(pIntent);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Both methods post with id 0, so a new message replaces whichever notification is
 		// currently shown.
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 	
 	private void showMainNotification(String title, String body){
@@ -76,16 +75,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
        
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-				.a(R.drawable.app_icon)
-				.c("Wedding photo Frame")
-				.a("Wedding photo Frame")
+				.setSmallIcon(R.drawable.app_icon)
+				.setTicker("Wedding photo Frame")
+				.setContentTitle("Wedding photo Frame")
 				.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.app_icon))
-				.b(body)
-				.a(true)
+				.setContentText(body)
+				.setAutoCancel(true)
 				.setSound(soundUri)
-				.a(pIntent);
+				.setContentIntent(pIntent);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 }

@@ -1,0 +1,22 @@
+package com.is.weddingphotoframe;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts the same space, in pixels, on every side of each item.
+ */
+public class ItemSpacing extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public ItemSpacing(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(space, space, space, space);
+    }
+}
