@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private ArrayList<View> editableItems;
     private TextStickerView selectedTextItem;
     private StickerView selectedStickerItem;
-    private static int defaultColor=0;
+    private static int defaultColor=Color.BLACK;
     private ImageView setColorButton,textSizeButton,textStyleButton,textCorrectButton,textCancelButton;
     private LinearLayout textStyleLayout,textSizeLayout,textFunctionLayout;
     private static int defaultTextSize=16;

@@ -365,7 +365,7 @@ public class MainActivityTest {
 
         click(R.id.setColor);
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(0, paint.getColor());
+        assertEquals(Color.BLACK, paint.getColor());
     }
 
     @Test
