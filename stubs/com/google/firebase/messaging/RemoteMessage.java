@@ -29,7 +29,7 @@ public class RemoteMessage {
     private final Map<String, String> data = new HashMap<String, String>();
     private final Notification notification;
 
-    // the notification is always there; its title or body is null when that extra is missing
+    // no notification (null) when neither extra is there: a data-only message
     RemoteMessage(Bundle extras) {
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
@@ -37,7 +37,8 @@ public class RemoteMessage {
                 data.put(key, (String) value);
             }
         }
-        notification = new Notification(extras.getString("title"), extras.getString("body"));
+        notification = extras.containsKey("title") || extras.containsKey("body")
+                ? new Notification(extras.getString("title"), extras.getString("body")) : null;
     }
 
     public Map<String, String> getData() {

@@ -21,6 +21,7 @@ import jp.co.cyberagent.android.gpuimage.IFInkwellFilter;
 import jp.co.cyberagent.android.gpuimage.IFLomoFilter;
 import jp.co.cyberagent.android.gpuimage.IFLordKelvinFilter;
 import jp.co.cyberagent.android.gpuimage.IFNashvilleFilter;
+import jp.co.cyberagent.android.gpuimage.IFRiseFilter;
 import jp.co.cyberagent.android.gpuimage.IFSierraFilter;
 import jp.co.cyberagent.android.gpuimage.IFSutroFilter;
 import jp.co.cyberagent.android.gpuimage.IFToasterFilter;
@@ -55,6 +56,8 @@ public class FilterFactory {
                 return new IFLordKelvinFilter();
             case I_NASHVILLE:
                 return new IFNashvilleFilter();
+            case I_RISE:
+                return new IFRiseFilter();
             case I_SIERRA:
                 return new IFSierraFilter();
             case I_SUTRO:

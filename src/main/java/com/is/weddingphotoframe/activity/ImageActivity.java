@@ -114,6 +114,10 @@ public class ImageActivity extends Activity {
                     this.selectedBitmap = (Bitmap) data.getExtras().getParcelable("data");
                     if (this.selectedBitmap != null) {
                         AppData.imageUri = saveBitmap(getApplicationContext(), selectedBitmap);
+                        if (AppData.imageUri == null) {
+                            Toast.makeText(getApplicationContext(), "Unable to save image", Toast.LENGTH_LONG).show();
+                            break;
+                        }
                         Intent intent = new Intent(ImageActivity.this, FrameActivity.class);
                         startActivity(intent);
                     }
@@ -139,7 +143,8 @@ public class ImageActivity extends Activity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        // null when the MediaStore did not store the image
+        return path != null ? Uri.parse(path) : null;
     }
 
     class GalleryClickListener implements View.OnClickListener {
@@ -183,6 +188,9 @@ public class ImageActivity extends Activity {
             startActivityForResult(intent, 3);
         } catch (Exception anfe) {
             System.out.println(anfe.getMessage());
+            // No app crops: the camera's photo is framed uncropped.
+            AppData.imageUri = photoUri;
+            startActivity(new Intent(ImageActivity.this, FrameActivity.class));
         }
     }
 

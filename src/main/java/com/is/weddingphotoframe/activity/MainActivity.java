@@ -280,7 +280,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         filterRegistry.addFilter("Lomo", FilterType.I_LOMO);
         filterRegistry.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
         filterRegistry.addFilter("Nashville", FilterType.I_NASHVILLE);
-        filterRegistry.addFilter("Rise", FilterType.I_NASHVILLE);
+        filterRegistry.addFilter("Rise", FilterType.I_RISE);
         filterRegistry.addFilter("Sierra", FilterType.I_SIERRA);
         filterRegistry.addFilter("sutro", FilterType.I_SUTRO);
         filterRegistry.addFilter("Toaster", FilterType.I_TOASTER);
@@ -301,6 +301,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // With no photo chosen yet (e.g. opened from a push notification), the home screen opens
+        // to pick one.
+        if (AppData.imageUri == null) {
+            startActivity(new Intent(this, ImageActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
 
         rootLayout = findViewById(R.id.rlMain);
@@ -804,6 +811,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                         flipBitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
 
+                        // No filter is on the new photo yet, so any filter renders again.
+                        currentFilter = null;
+
                         // Sets brightness back to level 0 through FilterSeekBarListener if the bar
                         // had been moved.
                         seekBar.setProgress(0);
@@ -906,6 +916,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // The progress layout is shown before saveImage, which runs on the main thread.
                 saveProgressLayout.setVisibility(View.VISIBLE);
                 saveImage();
+                saveProgressLayout.setVisibility(View.GONE);
 
                 break;
 
@@ -1015,9 +1026,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
          dir.mkdirs();
          // The millisecond timestamp keeps file names apart. The delete branch only matters if two
          // saves land in the same millisecond.
-         File file = new File(dir, "Wedding photo Frame" + System.currentTimeMillis() + ".jpg");
+         File file = new File(dir, "Wedding photo Frame" + System.currentTimeMillis() + ".png");
          String mypath = file.getPath();
-         Toast.makeText(getApplicationContext(), "Save Image", Toast.LENGTH_LONG).show();
          if (file.exists()) {
             file.delete();
          }
@@ -1032,7 +1042,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
              rootLayout.setDrawingCacheEnabled(false);
          } catch (Exception e) {
          e.printStackTrace();
+         Toast.makeText(getApplicationContext(), "Unable to save image", Toast.LENGTH_LONG).show();
+         return;
          }
+         Toast.makeText(getApplicationContext(), "Save Image", Toast.LENGTH_LONG).show();
          // Asks the media scanner to index the new file so gallery apps list it.
          Intent intent =
          new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1055,6 +1068,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         seekBar.setVisibility(View.GONE);
         if (view.getId() == R.id.effect_none) {
             showBitmap(flipBitmap,"effect_none");
+            // The photo is unfiltered again, so any filter renders again.
+            currentFilter = null;
         }
 
         Handler handle =new Handler();

@@ -29,14 +29,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
+		// A data-only message has no notification part: no title and no body then.
+		RemoteMessage.Notification notification = remoteMessage.getNotification();
+		String title = notification != null ? notification.a() : null;
+		String body = notification != null ? notification.b() : null;
 		// Payloads with a "url" data key open the splash screen carrying that link; all other
 		// messages open the main screen.
 		if(remoteMessage.getData().containsKey("url")){
 			// The value under that key is passed as the "url" extra.
-			showUrlNotification(remoteMessage.getData().get("url"), remoteMessage.getNotification().b());
+			showUrlNotification(remoteMessage.getData().get("url"), body);
 		}
 		else {
-			showMainNotification(remoteMessage.getNotification().a(), remoteMessage.getNotification().b());
+			showMainNotification(title, body);
 		}
 	}
 	
@@ -47,8 +51,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// a new copy being stacked.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          
-		// FLAG_ONE_SHOT lets this pending intent fire only once.
-		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+		// FLAG_ONE_SHOT lets this pending intent fire only once; FLAG_UPDATE_CURRENT puts this
+		// message's link into one still waiting from an earlier message.
+		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
        
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

@@ -11,6 +11,7 @@ public enum FilterType {
     I_LOMO,
     I_LORDKELVIN,
     I_NASHVILLE,
+    I_RISE,
     I_SIERRA,
     I_SUTRO,
     I_TOASTER,

@@ -10,7 +10,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -22,10 +21,10 @@ import com.is.weddingphotoframe.AppStyleables;
 public class RoundImageView extends ImageView {
 	private int borderWidth = 0;
 	/**
-	 * Marks an unset border colour; an attribute colour of -1, which is opaque white, cannot be
-	 * told apart from unset.
+	 * Marks an unset border colour; an attribute colour of 0, which is fully transparent, counts
+	 * as unset.
 	 */
-	private int noColor = -1;
+	private int noColor = 0;
 	private int innerBorderColor = 0;
 	private int outerBorderColor = 0;
 	private int viewWidth = 0;
@@ -52,6 +51,7 @@ public class RoundImageView extends ImageView {
 		outerBorderColor = array.getColor(2, noColor);
 		innerBorderColor = array.getColor(0, noColor);
 		borderWidth = array.getDimensionPixelSize(1, 0);
+		array.recycle();
 	}
 
 	@Override
@@ -67,8 +67,9 @@ public class RoundImageView extends ImageView {
 			}
 			this.measure(0, 0);
 
-			// Nine-patch drawables draw nothing; the next line requires a BitmapDrawable.
-			if (drawable.getClass() == NinePatchDrawable.class) {
+			// Drawables other than bitmaps (nine-patch, vector, colour, shape) draw nothing; the next
+			// line requires a BitmapDrawable.
+			if (!(drawable instanceof BitmapDrawable)) {
 				return;
 			}
 
@@ -90,12 +91,12 @@ public class RoundImageView extends ImageView {
 			int radius = 0;
 
 			if (outerBorderColor != noColor && innerBorderColor != noColor) {
-				// Two rings, e.g. a 200x300 view with border 10: radius 80, first ring spans
-				// 80–90, second spans 90–100.
+				// Two rings, e.g. a 200x300 view with border 10: radius 80, the inner ring spans
+				// 80–90, the outer spans 90–100.
 				radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth * 2;
-				drawBorder(canvas, (radius + borderWidth / 2), outerBorderColor);
+				drawBorder(canvas, (radius + borderWidth / 2), innerBorderColor);
 
-				drawBorder(canvas, radius + borderWidth + borderWidth / 2, innerBorderColor);
+				drawBorder(canvas, radius + borderWidth + borderWidth / 2, outerBorderColor);
 
 			} else if (outerBorderColor != noColor && innerBorderColor == noColor) {
 				// One ring: the image shrinks by one border width so the ring, centred at radius +

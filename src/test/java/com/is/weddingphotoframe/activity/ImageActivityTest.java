@@ -60,6 +60,11 @@ public class ImageActivityTest {
         @Override public String getType(Uri uri) { return null; }
     }
 
+    /** A MediaStore that stores nothing, as when storage is denied. */
+    public static class RefusingMediaStore extends MediaStoreStandIn {
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    }
+
     private ImageActivity home;
 
     @Before
@@ -86,6 +91,26 @@ public class ImageActivityTest {
         Bitmap cropped = Bitmap.createBitmap(50, 25, Bitmap.Config.ARGB_8888);
         shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertEquals("content", AppData.imageUri.getScheme());
+        assertEquals(FrameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cameraPhotoWithoutCropAppOrStorage() {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        home.findViewById(R.id.rlcamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        // the cropped photo can't be stored: said, and the frame screen does not open
+        Bitmap cropped = Bitmap.createBitmap(50, 25, Bitmap.Config.ARGB_8888);
+        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.android.camera.action.CROP", shadowOf(home).getNextStartedActivity().getAction());
+
+        // no app to crop: the camera's photo is framed as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(AppData.imageUri.getPath().endsWith("tmp_avatar.jpg"));
         assertEquals(FrameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,11 @@ public class MainActivityTest {
         MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(editor.getDrawable(R.drawable.frame1).getConstantState(),
                 ((ImageView) plain.findViewById(R.id.ivFrame)).getDrawable().getConstantState());
+
+        AppData.imageUri = null; // e.g. opened from a push notification: no photo yet, so the home screen
+        MainActivity none = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(none.isFinishing());
+        assertEquals(ImageActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -149,6 +155,8 @@ public class MainActivityTest {
     @Test
     public void pickedPhotoReplacesOldOneAndResetsBrightness() throws Exception {
         ((SeekBar) view(R.id.seekBar1)).setProgress(30);
+        click(R.id.ivEffeccts);
+        tapFilter(3);
         click(R.id.ivGallery);
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1, request.requestCode);
@@ -163,6 +171,10 @@ public class MainActivityTest {
                 new Intent().putStringArrayListExtra(com.sangcomz.fishbun.d.a.n, picked));
         assertEquals(20, shown().getWidth());
         assertEquals(0, ((SeekBar) view(R.id.seekBar1)).getProgress());
+        Bitmap newPhoto = shown();
+        tapFilter(3); // the same filter renders on the new photo
+        assertNotSame(newPhoto, shown());
+        assertEquals(20, shown().getWidth());
     }
 
     @Test
@@ -206,12 +218,15 @@ public class MainActivityTest {
             assertEquals(i == 10, shows(thumbs.getChildAt(i).findViewById(R.id.filter_select)));
         }
 
-        tapFilter(11); // Rise is registered with Nashville's filter: nothing to render again
+        tapFilter(10); // the same filter again: nothing to render
         assertSame(nashville, shown());
+        tapFilter(11); // Rise has a filter of its own
+        Bitmap rise = shown();
+        assertNotSame(nashville, rise);
         assertTrue(shows(thumbs.getChildAt(11).findViewById(R.id.filter_select)));
 
         tapFilter(0);
-        assertNotSame(nashville, shown());
+        assertNotSame(rise, shown());
     }
 
     @Test
@@ -226,6 +241,8 @@ public class MainActivityTest {
         assertSame(unfiltered, shown());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
+        tapFilter(3); // the filter from before renders again
+        assertNotSame(unfiltered, shown());
     }
 
     @Test
@@ -369,13 +386,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void saveWritesCanvasAndOpensShareScreen() {
+    public void saveWritesCanvasAndOpensShareScreen() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Wedding Photo Frame");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile()); // a file where the folder goes: the save fails
         click(R.id.txSave);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertTrue(dir.delete());
+
+        click(R.id.txSave);
+        assertFalse(shows(view(R.id.load_to_save)));
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveandshareFragment.class.getName(), share.getComponent().getClassName());
         String path = share.getStringExtra("path");
         File saved = new File(path);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Wedding Photo Frame"), saved.getParentFile());
+        assertEquals(dir, saved.getParentFile());
         Bitmap image = BitmapFactory.decodeFile(path);
         assertEquals(view(R.id.rlMain).getWidth(), image.getWidth());
         assertEquals(view(R.id.rlMain).getHeight(), image.getHeight());

@@ -35,6 +35,8 @@ public class PushTest {
         Intent link = opened(new Intent().putExtra("body", "hi").putExtra("url", "https://example.com/x"));
         assertEquals(SplashActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://example.com/x", link.getStringExtra("url"));
+        Intent dataOnly = opened(new Intent().putExtra("url", "https://example.com/y")); // no notification part
+        assertEquals("https://example.com/y", dataOnly.getStringExtra("url"));
 
         Intent plain = opened(new Intent().putExtra("title", "t").putExtra("body", "hi"));
         assertEquals(MainActivity.class.getName(), plain.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.is.weddingphotoframe.R;
@@ -48,12 +49,17 @@ public class ViewsTest {
         assertEquals(Color.TRANSPARENT, one.getPixel(0, 0));
         assertEquals(Color.BLUE, one.getPixel(50, 50));
         assertEquals(Color.RED, one.getPixel(50, 5));
-        // two rings: image radius 30, outer colour 30..40, inner colour 40..50 (as the code's comments say)
+        // two rings: image radius 30, inner colour 30..40, outer colour 40..50
         Bitmap two = draw("#FF0000", "#00FF00");
         assertEquals(Color.TRANSPARENT, two.getPixel(0, 0));
         assertEquals(Color.BLUE, two.getPixel(50, 50));
-        assertEquals(Color.RED, two.getPixel(50, 15));
-        assertEquals(Color.GREEN, two.getPixel(50, 5));
+        assertEquals(Color.GREEN, two.getPixel(50, 15));
+        assertEquals(Color.RED, two.getPixel(50, 5));
+
+        RoundImageView plain = new RoundImageView(context); // a drawable that is no bitmap draws nothing
+        plain.setImageDrawable(new ColorDrawable(Color.RED));
+        plain.layout(0, 0, 10, 10);
+        plain.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
