@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.is.weddingphotoframe.AppStyleables;
+import com.is.weddingphotoframe.R;
 
 /**
  * Draws its bitmap drawable cropped to a centred circle, with up to two optional ring borders.
@@ -46,11 +46,10 @@ public class RoundImageView extends ImageView {
 	}
 
 	private void setCustomAttributes(AttributeSet attrs) {
-		// Attribute indices: 0 is inner colour, 1 is border width, 2 is outer colour.
-		TypedArray array = getContext().obtainStyledAttributes(attrs, AppStyleables.StyleableAttrs.roundedimageview);
-		outerBorderColor = array.getColor(2, noColor);
-		innerBorderColor = array.getColor(0, noColor);
-		borderWidth = array.getDimensionPixelSize(1, 0);
+		TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.roundedimageview);
+		outerBorderColor = array.getColor(R.styleable.roundedimageview_riv_outerColor, noColor);
+		innerBorderColor = array.getColor(R.styleable.roundedimageview_riv_innerColor, noColor);
+		borderWidth = array.getDimensionPixelSize(R.styleable.roundedimageview_riv_lineWidth, 0);
 		array.recycle();
 	}
 
