@@ -1,20 +1,20 @@
-// Stand-in for AdMob's ad listener: callbacks a (loaded), onAdFailedToLoad, b (opened), c (closed), d (left app), all empty.
+// Stand-in for AdMob's ad listener: callbacks onAdLoaded, onAdFailedToLoad, onAdOpened, onAdClosed, onAdLeftApplication, all empty.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's interstitial ad: never loaded here, so a() is false and show() does nothing.
+// Stand-in for AdMob's interstitial ad: never loaded here, so isLoaded() is false and show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -11,7 +11,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
 	@Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.e("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);       
         // Called on each token refresh; the new value goes straight to the application object and
         // no copy is kept here.

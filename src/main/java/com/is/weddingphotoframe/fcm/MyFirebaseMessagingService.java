@@ -31,8 +31,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		// A data-only message has no notification part: no title and no body then.
 		RemoteMessage.Notification notification = remoteMessage.getNotification();
-		String title = notification != null ? notification.a() : null;
-		String body = notification != null ? notification.b() : null;
+		String title = notification != null ? notification.getTitle() : null;
+		String body = notification != null ? notification.getBody() : null;
 		// Payloads with a "url" data key open the splash screen carrying that link; all other
 		// messages open the main screen.
 		if(remoteMessage.getData().containsKey("url")){

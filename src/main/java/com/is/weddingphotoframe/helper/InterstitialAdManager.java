@@ -42,8 +42,8 @@ public class InterstitialAdManager {
         // callbacks only log.
         interstitialAd.setAdListener(new AdListener() {
         	@Override
-        	public void a() {
-        		super.a();
+        	public void onAdLoaded() {
+        		super.onAdLoaded();
         		Log.d(logTag, "AdListener onAdLoaded");
         	}
         	
@@ -54,20 +54,20 @@ public class InterstitialAdManager {
         	}
         	
         	@Override
-        	public void b() {
-        		super.b();
+        	public void onAdOpened() {
+        		super.onAdOpened();
         		Log.d(logTag, "AdListener onAdOpened");
         	}
         	
         	@Override
-        	public void c() {
-        		super.c();
+        	public void onAdClosed() {
+        		super.onAdClosed();
         		Log.d(logTag, "AdListener  onAdClosed");
         	}
         	
         	@Override
-        	public void d() {
-        		super.d();
+        	public void onAdLeftApplication() {
+        		super.onAdLeftApplication();
         		Log.d(logTag, "AdListener onAdLeftApplication");
         	}
         });
@@ -76,9 +76,9 @@ public class InterstitialAdManager {
     public void showAd() {
     	runOnMainThread(new Runnable() {
             public void run() {
-                // The ad is shown only when the first check passes and the app is in the
+                // The ad is shown only when it is loaded and the app is in the
                 // foreground; otherwise a fresh load is requested instead.
-                if (interstitialAd.a() && !ForegroundChecker.isAppInBackground(context)) {
+                if (interstitialAd.isLoaded() && !ForegroundChecker.isAppInBackground(context)) {
                 	Log.d(logTag, "mInterstitialAd.show();");           	
                 	interstitialAd.show();
                 }

@@ -45,7 +45,7 @@ public class PushTest {
     @Test
     public void newTokenIsStored() {
         Robolectric.buildService(MyFirebaseInstanceIdService.class, new Intent()).create().startCommand(0, 1);
-        assertEquals(FirebaseInstanceId.getInstance().d(), RuntimeEnvironment.getApplication()
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("appData", Context.MODE_PRIVATE).getString("GCM_TOKEN", null));
     }
 }

@@ -25,7 +25,7 @@ public class InterstitialAdManagerTest {
         boolean loaded;
         int shows, loads;
         Ad(Context c) { super(c); }
-        @Override public boolean a() { return loaded; }
+        @Override public boolean isLoaded() { return loaded; }
         @Override public void show() { shows++; }
         @Override public void loadAd(AdRequest r) { loads++; }
     }
