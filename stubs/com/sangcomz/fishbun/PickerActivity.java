@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.sangcomz.fishbun.define.Define;
+
 import java.util.ArrayList;
 
 public class PickerActivity extends Activity {
@@ -29,7 +31,7 @@ public class PickerActivity extends Activity {
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             ArrayList<String> picked = new ArrayList<String>();
             picked.add(data.getData().toString());
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(com.sangcomz.fishbun.d.a.n, picked));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(Define.INTENT_PATH, picked));
         } else {
             Toast.makeText(this, getIntent().getStringExtra(EXTRA_NOTHING_SELECTED), Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);

@@ -12,7 +12,7 @@ public class GPUImage {
     }
 
     /** Sets the image to render. */
-    public void a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         image = bitmap;
     }
 

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.is.weddingphotoframe.AppData;
 import com.is.weddingphotoframe.R;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.define.Define;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -104,8 +106,7 @@ public class ImageActivity extends Activity {
                     cropImage();
                     break;
                 case 2:
-                    ArrayList<String> imageFishbunList = new ArrayList<>();
-                    imageFishbunList = data.getStringArrayListExtra(com.sangcomz.fishbun.d.a.n);
+                    ArrayList<String> imageFishbunList = data.getStringArrayListExtra(Define.INTENT_PATH);
                     Uri uri = Uri.parse(imageFishbunList.get(0));
                     AppData.imageUri =  uri;
                     startActivity(new Intent(ImageActivity.this, FrameActivity.class));
@@ -196,14 +197,14 @@ public class ImageActivity extends Activity {
 
     private void openGalleryPicker() {
         // opens the FishBun gallery picker
-        com.sangcomz.fishbun.a_2.a(this).a(150)
-                .b(1)
-                .a(ContextCompat.getColor(this.getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(this.getApplicationContext(), R.color.colorPrimary))
-                .c(2)
-                .a(false)
-                .b("Please select one image!")
-                .a("Nothing Selected")
-                .a();
+        FishBun.with(this).setAlbumThumbnailSize(150)
+                .setPickerCount(1)
+                .setActionBarColor(ContextCompat.getColor(this.getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(this.getApplicationContext(), R.color.colorPrimary))
+                .setRequestCode(2)
+                .setCamera(false)
+                .textOnImagesSelectionLimitReached("Please select one image!")
+                .textOnNothingSelected("Nothing Selected")
+                .startAlbum();
     }
 
     public void openCamera() {

@@ -33,6 +33,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -53,6 +57,8 @@ import com.is.weddingphotoframe.sticker.StickerView;
 import com.is.weddingphotoframe.sticker.TextEditor;
 import com.is.weddingphotoframe.sticker.TextStickerView;
 import com.is.weddingphotoframe.view.RoundImageView;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.define.Define;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -615,7 +621,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if(currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
             currentFilter = filter;
             GPUImage gpuImage = new GPUImage(this);
-            gpuImage.a(baseBitmap);
+            gpuImage.setImage(baseBitmap);
             gpuImage.setFilter(filter);
             filterResultBitmap = gpuImage.getBitmapWithFilterApplied();
         }
@@ -766,19 +772,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void launchImagePicker(){
 
-        com.sangcomz.fishbun.a_2
-                .a(this)
-                .a(150)
-                .b(1)
-                .a(
+        FishBun
+                .with(this)
+                .setAlbumThumbnailSize(150)
+                .setPickerCount(1)
+                .setActionBarColor(
                         android.support.v4.content.ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary),
                         android.support.v4.content.ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary)
                 )
-                .c(1)
-                .a(false)
-                .b("Please select one image!")
-                .a("Nothing Selected")
-                .a();
+                .setRequestCode(1)
+                .setCamera(false)
+                .textOnImagesSelectionLimitReached("Please select one image!")
+                .textOnNothingSelected("Nothing Selected")
+                .startAlbum();
     }
 
     @Override
@@ -792,9 +798,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 case 1:
 
-                    ArrayList<String> photos = new ArrayList<String>();
-
-                    photos = data.getStringArrayListExtra(com.sangcomz.fishbun.d.a.n);
+                    ArrayList<String> photos = data.getStringArrayListExtra(Define.INTENT_PATH);
                     // Only the first returned path is used. A null data Intent or an empty list
                     // throws here.
                     AppData.imageUri = Uri.parse(photos.get(0));
@@ -1340,49 +1344,49 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void a(DiscreteSeekBar seekBar) {
+        public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(DiscreteSeekBar seekBar) {
+        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
         }
     }
 
     public void showColorPicker() {
-        com.b.a.a.b
-                .a(this)
-                .a("Choose Color")
-                .a(Color.WHITE)
-                .a(com.b.a.c_2.a.CIRCLE)
-                .b(12)
-                .a(new com.b.a.d() {
+        ColorPickerDialogBuilder
+                .with(this)
+                .setTitle("Choose Color")
+                .initialColor(Color.WHITE)
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 })
-                .a("ok", new com.b.a.a.a() {
+                .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface interFace, int intActionId, Integer[] integer) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // The int given to this callback is passed straight on as the text colour.
-                        setTextColor(intActionId);
+                        setTextColor(selectedColor);
                     }
                 })
-                .a("cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel applies defaultColor, not the colour the item had before.
                         setTextColor(defaultColor);
                     }
                 })
-                .a()
+                .build()
                 .show();
     }
 
-    public void setTextColor(int intActionId) {
+    public void setTextColor(int color) {
         if (selectedTextItem != null) {
-            selectedTextItem.setTextColor(intActionId);
+            selectedTextItem.setTextColor(color);
         }
     }
 

@@ -39,6 +39,7 @@ import com.is.weddingphotoframe.AppData;
 import com.is.weddingphotoframe.R;
 import com.is.weddingphotoframe.sticker.StickerView;
 import com.is.weddingphotoframe.sticker.TextStickerView;
+import com.sangcomz.fishbun.define.Define;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -168,7 +169,7 @@ public class MainActivityTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo(20, 10).toString());
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(com.sangcomz.fishbun.d.a.n, picked));
+                new Intent().putStringArrayListExtra(Define.INTENT_PATH, picked));
         assertEquals(20, shown().getWidth());
         assertEquals(0, ((SeekBar) view(R.id.seekBar1)).getProgress());
         Bitmap newPhoto = shown();

@@ -4,11 +4,11 @@ package com.sangcomz.fishbun;
 import android.app.Activity;
 import android.content.Intent;
 
-public class a_2 {
+public class FishBun {
 
     private final Activity activity;
-    private int maxCount;
-    private int minCount;
+    private int thumbnailSize;
+    private int pickerCount;
     private int actionBarColor;
     private int statusBarColor;
     private int requestCode;
@@ -16,51 +16,51 @@ public class a_2 {
     private String limitText;
     private String nothingSelectedText;
 
-    private a_2(Activity activity) {
+    private FishBun(Activity activity) {
         this.activity = activity;
     }
 
-    public static a_2 a(Activity activity) {
-        return new a_2(activity);
+    public static FishBun with(Activity activity) {
+        return new FishBun(activity);
     }
 
-    public a_2 a(int count) {
-        maxCount = count;
+    public FishBun setAlbumThumbnailSize(int size) {
+        thumbnailSize = size;
         return this;
     }
 
-    public a_2 b(int count) {
-        minCount = count;
+    public FishBun setPickerCount(int count) {
+        pickerCount = count;
         return this;
     }
 
-    public a_2 a(int actionBar, int statusBar) {
+    public FishBun setActionBarColor(int actionBar, int statusBar) {
         actionBarColor = actionBar;
         statusBarColor = statusBar;
         return this;
     }
 
-    public a_2 c(int code) {
+    public FishBun setRequestCode(int code) {
         requestCode = code;
         return this;
     }
 
-    public a_2 a(boolean showCamera) {
+    public FishBun setCamera(boolean showCamera) {
         camera = showCamera;
         return this;
     }
 
-    public a_2 b(String text) {
+    public FishBun textOnImagesSelectionLimitReached(String text) {
         limitText = text;
         return this;
     }
 
-    public a_2 a(String text) {
+    public FishBun textOnNothingSelected(String text) {
         nothingSelectedText = text;
         return this;
     }
 
-    public void a() {
+    public void startAlbum() {
         Intent intent = new Intent(activity, PickerActivity.class);
         intent.putExtra(PickerActivity.EXTRA_NOTHING_SELECTED, nothingSelectedText);
         activity.startActivityForResult(intent, requestCode);

@@ -1,8 +1,8 @@
 // Stand-in for the colour picker library's wheel view: only its wheel-type enum is used.
-package com.b.a;
+package com.flask.colorpicker;
 
-public class c_2 {
-    public enum a {
+public class ColorPickerView {
+    public enum WHEEL_TYPE {
         CIRCLE
     }
 }

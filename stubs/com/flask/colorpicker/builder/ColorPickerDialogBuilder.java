@@ -1,5 +1,5 @@
 // Stand-in for the colour picker library's dialog builder: a dialog with a row of swatches round the hue circle.
-package com.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,68 +8,68 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.c_2;
-import com.b.a.d;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b {
+public class ColorPickerDialogBuilder {
 
     private final Context context;
     private String title;
     private int selected;
-    private c_2.a wheelType;
+    private ColorPickerView.WHEEL_TYPE wheelType;
     private int count;
-    private d selectionListener;
+    private OnColorSelectedListener selectionListener;
     private String positiveText;
-    private a positiveListener;
+    private ColorPickerClickListener positiveListener;
     private String negativeText;
     private DialogInterface.OnClickListener negativeListener;
 
-    private b(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b a(Context context) {
-        return new b(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b a(int colour) {
+    public ColorPickerDialogBuilder initialColor(int colour) {
         selected = colour;
         return this;
     }
 
-    public b a(c_2.a type) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         wheelType = type;
         return this;
     }
 
-    public b b(int count) {
+    public ColorPickerDialogBuilder density(int count) {
         this.count = count;
         return this;
     }
 
-    public b a(d listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         selectionListener = listener;
         return this;
     }
 
-    public b a(String text, a listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         final Integer[] colours = new Integer[count];
         final View[] swatches = new View[count];
         LinearLayout row = new LinearLayout(context);
@@ -86,7 +86,7 @@ public class b {
                     for (View other : swatches) {
                         other.setAlpha(other == swatch ? 1f : 0.4f);
                     }
-                    selectionListener.a(colour);
+                    selectionListener.onColorSelected(colour);
                 }
             });
             swatches[i] = swatch;
@@ -98,7 +98,7 @@ public class b {
                 .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        positiveListener.a(dialog, selected, colours);
+                        positiveListener.onClick(dialog, selected, colours);
                     }
                 })
                 .setNegativeButton(negativeText, negativeListener)

@@ -1,8 +1,8 @@
 // Stand-in for the colour picker library's positive-button listener: gets the selected colour and all swatches.
-package com.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a {
-    void a(DialogInterface d, int colour, Integer[] allColours);
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface d, int colour, Integer[] allColours);
 }
