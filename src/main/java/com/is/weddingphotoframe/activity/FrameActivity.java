@@ -48,7 +48,6 @@ public class FrameActivity extends Activity implements View.OnClickListener,Seri
 
         recyclerView = (RecyclerView) findViewById(R.id.mRecycleview);
         frameView = (ImageView) findViewById(R.id.ivFrame);
-        frameView = (ImageView) findViewById(R.id.ivFrame);
         nextButton = (RelativeLayout) findViewById(R.id.txNext);
         loadingLayout = (RelativeLayout) findViewById(R.id.load_to_edit);
         backButton = (RelativeLayout) findViewById(R.id.ivBack);

@@ -67,8 +67,6 @@ public class ImageActivity extends Activity {
         moreTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri addr = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer");
-                Intent moreApp = new Intent(Intent.ACTION_VIEW, addr);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
                 } catch (ActivityNotFoundException e) {

@@ -103,7 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     RecyclerView frameRecyclerView;
     private ListView listView;
     private AdView adView;
-    private TextEditor bEditableLayer;
+    private TextEditor textEditor;
     private TextView nameTextView;
     private ArrayList<View> editableItems;
     private TextStickerView selectedTextItem;
@@ -483,8 +483,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mSeekBar.setOnProgressChangeListener(new TextSizeSeekListener());
         listView.setOnItemClickListener(new FontItemClickListener());
         editableItems = new ArrayList<>();
-        bEditableLayer = new TextEditor(this);
-        bEditableLayer.setOnTextSetListener(new EditableLayerLabelUpdater());
+        textEditor = new TextEditor(this);
+        textEditor.setOnTextSetListener(new EditableLayerLabelUpdater());
 
         populateFilterThumbs();
     }

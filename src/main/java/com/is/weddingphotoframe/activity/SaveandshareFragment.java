@@ -104,8 +104,8 @@ public class SaveandshareFragment extends Activity {
         facebookShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent("android.intent.action.SEND");
-                intent1.putExtra("android.intent.extra.STREAM", imageUri);
+                Intent intent1 = new Intent(Intent.ACTION_SEND);
+                intent1.putExtra(Intent.EXTRA_STREAM, imageUri);
                 intent1.putExtra(Intent.EXTRA_TEXT, "Check out what I made with #Wedding Photo Editor. use the app \n http://play.google.com/store/apps/details?id=" + getPackageName());
                 intent1.setType("image/jpeg");
                 intent1.setPackage("com.facebook.katana");
@@ -201,8 +201,6 @@ public class SaveandshareFragment extends Activity {
         moreFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri addr = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer");
-                Intent moreApp = new Intent(Intent.ACTION_VIEW, addr);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
                 } catch (android.content.ActivityNotFoundException e) {

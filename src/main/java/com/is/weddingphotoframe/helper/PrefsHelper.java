@@ -16,9 +16,9 @@ public class PrefsHelper {
 	
 	public static void saveValue(Context context, String key, String value) {
 		if(context != null)	{
-			// All keys share the "appData" file in mode 0; commit blocks until the value is
+			// All keys share the private "appData" file; commit blocks until the value is
 			// written.
-			SharedPreferences.Editor editor = context.getSharedPreferences("appData", 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("appData", Context.MODE_PRIVATE).edit();
 			editor.putString(key, value);
 			editor.commit();
 		}
@@ -28,7 +28,7 @@ public class PrefsHelper {
 		// A null context and a missing key both give an empty string.
 		String value = "";
 		if(context != null)
-			value = context.getSharedPreferences("appData", 0).getString(key, "");
+			value = context.getSharedPreferences("appData", Context.MODE_PRIVATE).getString(key, "");
 		
 		return value;
 	}
